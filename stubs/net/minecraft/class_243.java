@@ -1,0 +1,18 @@
+// Stand-in for the game's Vec3d: an immutable vector.
+package net.minecraft;
+
+public class class_243 {
+  public static final class_243 field_1353 = new class_243(0, 0, 0);
+  public final double field_1352, field_1351, field_1350;
+
+  public class_243(double x, double y, double z) {
+    field_1352 = x; field_1351 = y; field_1350 = z;
+  }
+
+  public double method_1027() { return method_37268() + field_1351 * field_1351; }
+  public double method_37268() { return field_1352 * field_1352 + field_1350 * field_1350; }
+  public class_243 method_1019(class_243 v) { return method_1031(v.field_1352, v.field_1351, v.field_1350); }
+  public class_243 method_1031(double x, double y, double z) { return new class_243(field_1352 + x, field_1351 + y, field_1350 + z); }
+  public class_243 method_18806(class_243 v) { return method_18805(v.field_1352, v.field_1351, v.field_1350); }
+  public class_243 method_18805(double x, double y, double z) { return new class_243(field_1352 * x, field_1351 * y, field_1350 * z); }
+}
