@@ -263,7 +263,6 @@ public abstract class EntityMixin {
   @Unique
   private class_243 adjustMovementForCollisions(class_243 movement) {
     StephopConfig config = ConfigWrapper.config;
-    MinehopConfig minehopConfig = net.nerdorg.minehop.config.ConfigWrapper.config;
     class_1297 entity = method_37908().method_8469(method_5628());
     class_238 box = this.method_5829();
     List<class_265> list = this.method_37908().method_20743(entity, box.method_18804(movement));
