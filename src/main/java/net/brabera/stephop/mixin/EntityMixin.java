@@ -292,17 +292,14 @@ public abstract class EntityMixin {
       }
 
       List<class_265> list2 = method_59920(entity, this.field_6002, list, box3);
-      float f = (float)vec3d.field_1351;
-      float[] fs = method_59921(box2, list2, targetStepHeight, f);
 
       // The first candidate beating vec3d's method_37268 wins; later heights are not tried.
-      for (float g : fs) {
+      for (float g : method_59921(box2, list2, targetStepHeight, (float)vec3d.field_1351)) {
         class_243 vec3d2 = method_20737(new class_243(movement.field_1352, g, movement.field_1350), box2, list2);
         if (vec3d2.method_37268() > vec3d.method_37268()) {
-          // Adds the fall already applied to box2; e.g. a fall stopped at -0.5 gives d 0.5 and a
-          // returned y of g - 0.5.
-          double d = box.field_1322 - box2.field_1322;
-          return vec3d2.method_1031(0.0, -d, 0.0);
+          // Adds the fall already applied to box2; e.g. a fall stopped at -0.5 gives a returned y
+          // of g - 0.5.
+          return vec3d2.method_1031(0.0, box2.field_1322 - box.field_1322, 0.0);
         }
       }
     }
