@@ -72,7 +72,7 @@ public abstract class EntityMixin {
 
   @Shadow public abstract void method_60607(boolean onGround, boolean horizontalCollision, class_243 movement);
 
-  @Shadow protected abstract boolean method_39759(class_243 vec3d);
+  @Shadow protected abstract boolean method_39759(class_243 movement);
 
   @Shadow @Deprecated public abstract class_2338 method_43260();
 
@@ -94,7 +94,7 @@ public abstract class EntityMixin {
 
   @Shadow public abstract boolean method_5765();
 
-  @Shadow protected abstract void method_61407(class_1297.class_5799 moveEffect, class_243 vec3d, class_2338 blockPos, class_2680 blockState);
+  @Shadow protected abstract void method_61407(class_1297.class_5799 moveEffect, class_243 movement, class_2338 blockPos, class_2680 blockState);
 
   @Shadow protected abstract float method_23326();
 
@@ -115,7 +115,7 @@ public abstract class EntityMixin {
     return null;
   }
 
-  @Shadow protected static float[] method_59921(class_238 collisionBox, List<class_265> collisions, float height, float stepHeight) {
+  @Shadow protected static float[] method_59921(class_238 collisionBox, List<class_265> collisions, float height, float collidedY) {
     return null;
   }
 
@@ -169,43 +169,42 @@ public abstract class EntityMixin {
 
         movement = this.method_18796(movement, movementType);
         // Uses the step-aware collision below instead of the original one.
-        class_243 vec3d = this.adjustMovementForCollisions(movement);
-        double d = vec3d.method_1027();
+        class_243 adjusted = this.adjustMovementForCollisions(movement);
+        double lengthSquared = adjusted.method_1027();
         // Position updates when the adjusted move is non-negligible or collisions removed almost
-        // nothing; e.g. squared movement 0.5 with d 0 is skipped.
-        if (d > 1.0E-7 || movement.method_1027() - d < 1.0E-7) {
-          // d is squared, so the raycast only happens for moves of at least one block with
+        // nothing; e.g. squared movement 0.5 with lengthSquared 0 is skipped.
+        if (lengthSquared > 1.0E-7 || movement.method_1027() - lengthSquared < 1.0E-7) {
+          // The length is squared, so the raycast only happens for moves of at least one block with
           // non-zero field_6017.
-          if (this.field_6017 != 0.0F && d >= 1.0) {
+          if (this.field_6017 != 0.0F && lengthSquared >= 1.0) {
             class_3965 blockHitResult = this.method_37908()
               .method_17742(
-                new class_3959(this.method_19538(), this.method_19538().method_1019(vec3d), class_3959.class_3960.field_36337, class_3959.class_242.field_36338, entity)
+                new class_3959(this.method_19538(), this.method_19538().method_1019(adjusted), class_3959.class_3960.field_36337, class_3959.class_242.field_36338, entity)
               );
             if (blockHitResult.method_17783() != class_239.class_240.field_1333) {
               this.method_38785();
             }
           }
 
-          this.method_5814(this.method_23317() + vec3d.field_1352, this.method_23318() + vec3d.field_1351, this.method_23321() + vec3d.field_1350);
+          this.method_5814(this.method_23317() + adjusted.field_1352, this.method_23318() + adjusted.field_1351, this.method_23321() + adjusted.field_1350);
         }
 
         profiler.method_15407();
         profiler.method_15396("rest");
-        // bl and bl2 record blocking on x and z; they later choose which velocity axes are
-        // reduced.
-        boolean bl = !class_3532.method_20390(movement.field_1352, vec3d.field_1352);
-        boolean bl2 = !class_3532.method_20390(movement.field_1350, vec3d.field_1350);
-        this.field_5976 = bl || bl2;
+        // They later choose which velocity axes are reduced.
+        boolean blockedX = !class_3532.method_20390(movement.field_1352, adjusted.field_1352);
+        boolean blockedZ = !class_3532.method_20390(movement.field_1350, adjusted.field_1350);
+        this.field_5976 = blockedX || blockedZ;
         // Without vertical movement or method_63616, field_5992 and field_36331 keep their
         // previous values.
         if (Math.abs(movement.field_1351) > 0.0 || this.method_63616()) {
-          this.field_5992 = movement.field_1351 != vec3d.field_1351;
+          this.field_5992 = movement.field_1351 != adjusted.field_1351;
           this.field_36331 = this.field_5992 && movement.field_1351 < 0.0;
-          this.method_60607(this.field_36331, this.field_5976, vec3d);
+          this.method_60607(this.field_36331, this.field_5976, adjusted);
         }
 
         if (this.field_5976) {
-          this.field_34927 = this.method_39759(vec3d);
+          this.field_34927 = this.method_39759(adjusted);
         } else {
           this.field_34927 = false;
         }
@@ -214,7 +213,7 @@ public abstract class EntityMixin {
         class_2680 blockState = this.method_37908().method_8320(blockPos);
         if (!this.method_37908().method_8608() || this.method_5787()) {
           if (!this.method_65038()) {
-            this.method_5623(vec3d.field_1351, this.method_24828(), blockState, blockPos);
+            this.method_5623(adjusted.field_1351, this.method_24828(), blockState, blockPos);
           }
         }
 
@@ -222,19 +221,19 @@ public abstract class EntityMixin {
           profiler.method_15407();
         } else {
           if (this.field_5976) {
-            class_243 vec3d2 = this.method_18798();
+            class_243 velocity = this.method_18798();
             // While method_5715 holds, a blocked axis loses 0.2 instead of being zeroed, floored
             // at 0; e.g. 0.5 becomes 0.3, while 0.15 or any negative value becomes 0.
             if (this.method_5715() && MinehopConfig.enabled) {
-              this.method_18800(bl ? Math.max(0.0, vec3d2.field_1352 - 0.2) : vec3d2.field_1352, vec3d2.field_1351, bl2 ? Math.max(0.0, vec3d2.field_1350 - 0.2) : vec3d2.field_1350);
+              this.method_18800(blockedX ? Math.max(0.0, velocity.field_1352 - 0.2) : velocity.field_1352, velocity.field_1351, blockedZ ? Math.max(0.0, velocity.field_1350 - 0.2) : velocity.field_1350);
             } else {
-              this.method_18800(bl ? 0.0 : vec3d2.field_1352, vec3d2.field_1351, bl2 ? 0.0 : vec3d2.field_1350);
+              this.method_18800(blockedX ? 0.0 : velocity.field_1352, velocity.field_1351, blockedZ ? 0.0 : velocity.field_1350);
             }
           }
 
           if (this.method_5787()) {
             class_2248 block = blockState.method_26204();
-            if (movement.field_1351 != vec3d.field_1351) {
+            if (movement.field_1351 != adjusted.field_1351) {
               block.method_9502(this.method_37908(), entity);
             }
           }
@@ -242,13 +241,13 @@ public abstract class EntityMixin {
           if (!this.method_37908().method_8608() || this.method_5787()) {
             class_1297.class_5799 moveEffect = this.method_33570();
             if (moveEffect.method_33576() && !this.method_5765()) {
-              this.method_61407(moveEffect, vec3d, blockPos, blockState);
+              this.method_61407(moveEffect, adjusted, blockPos, blockState);
             }
           }
 
-          // Scales only x and z; e.g. f 0.6 turns x 1.0 into 0.6.
-          float f = this.method_23326();
-          this.method_18799(this.method_18798().method_18805(f, 1.0, f));
+          // Scales only x and z; e.g. multiplier 0.6 turns x 1.0 into 0.6.
+          float multiplier = this.method_23326();
+          this.method_18799(this.method_18798().method_18805(multiplier, 1.0, multiplier));
           profiler.method_15407();
         }
       }
@@ -265,13 +264,13 @@ public abstract class EntityMixin {
     StephopConfig config = ConfigWrapper.config;
     class_1297 entity = method_37908().method_8469(method_5628());
     class_238 box = this.method_5829();
-    List<class_265> list = this.method_37908().method_20743(entity, box.method_18804(movement));
+    List<class_265> collisions = this.method_37908().method_20743(entity, box.method_18804(movement));
     // Zero movement is returned unchanged, skipping method_20736.
-    class_243 vec3d = movement.method_1027() == 0.0 ? movement : method_20736(entity, movement, box, this.method_37908(), list);
-    boolean bl = movement.field_1352 != vec3d.field_1352;
-    boolean bl2 = movement.field_1351 != vec3d.field_1351;
-    boolean bl3 = movement.field_1350 != vec3d.field_1350;
-    boolean bl4 = bl2 && movement.field_1351 < 0.0;
+    class_243 adjusted = movement.method_1027() == 0.0 ? movement : method_20736(entity, movement, box, this.method_37908(), collisions);
+    boolean blockedX = movement.field_1352 != adjusted.field_1352;
+    boolean blockedY = movement.field_1351 != adjusted.field_1351;
+    boolean blockedZ = movement.field_1350 != adjusted.field_1350;
+    boolean fallStopped = blockedY && movement.field_1351 < 0.0;
     float targetStepHeight = this.method_49476();
     boolean modified = false;
     // Raises step height only while Minehop is enabled and either method_5715 holds or
@@ -282,28 +281,28 @@ public abstract class EntityMixin {
       modified = true;
     }
     // With method_49476 at zero no step is tried, even if the config raised targetStepHeight.
-    if (this.method_49476() > 0.0F && (bl4 || this.method_24828() || modified) && (bl || bl3)) {
+    if (this.method_49476() > 0.0F && (fallStopped || this.method_24828() || modified) && (blockedX || blockedZ)) {
       // After a fall stopped by collision, the box first drops by the allowed y so stepping starts
       // where the entity landed.
-      class_238 box2 = bl4 ? box.method_989(0.0, vec3d.field_1351, 0.0) : box;
-      class_238 box3 = box2.method_1012(movement.field_1352, targetStepHeight, movement.field_1350);
-      if (!bl4) {
-        box3 = box3.method_1012(0.0, -1.0E-5F, 0.0);
+      class_238 startBox = fallStopped ? box.method_989(0.0, adjusted.field_1351, 0.0) : box;
+      class_238 searchBox = startBox.method_1012(movement.field_1352, targetStepHeight, movement.field_1350);
+      if (!fallStopped) {
+        searchBox = searchBox.method_1012(0.0, -1.0E-5F, 0.0);
       }
 
-      List<class_265> list2 = method_59920(entity, this.field_6002, list, box3);
+      List<class_265> stepCollisions = method_59920(entity, this.field_6002, collisions, searchBox);
 
-      // The first candidate beating vec3d's method_37268 wins; later heights are not tried.
-      for (float g : method_59921(box2, list2, targetStepHeight, (float)vec3d.field_1351)) {
-        class_243 vec3d2 = method_20737(new class_243(movement.field_1352, g, movement.field_1350), box2, list2);
-        if (vec3d2.method_37268() > vec3d.method_37268()) {
-          // Adds the fall already applied to box2; e.g. a fall stopped at -0.5 gives a returned y
-          // of g - 0.5.
-          return vec3d2.method_1031(0.0, box2.field_1322 - box.field_1322, 0.0);
+      // The first candidate beating adjusted's method_37268 wins; later heights are not tried.
+      for (float stepHeight : method_59921(startBox, stepCollisions, targetStepHeight, (float)adjusted.field_1351)) {
+        class_243 stepped = method_20737(new class_243(movement.field_1352, stepHeight, movement.field_1350), startBox, stepCollisions);
+        if (stepped.method_37268() > adjusted.method_37268()) {
+          // Adds the fall already applied to startBox; e.g. a fall stopped at -0.5 gives a returned y
+          // of stepHeight - 0.5.
+          return stepped.method_1031(0.0, startBox.field_1322 - box.field_1322, 0.0);
         }
       }
     }
 
-    return vec3d;
+    return adjusted;
   }
 }
