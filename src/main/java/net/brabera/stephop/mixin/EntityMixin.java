@@ -191,7 +191,7 @@ public abstract class EntityMixin {
 
         profiler.method_15407();
         profiler.method_15396("rest");
-        // They later choose which velocity axes are reduced.
+        // These later choose which velocity axes are reduced.
         boolean blockedX = !class_3532.method_20390(movement.field_1352, adjusted.field_1352);
         boolean blockedZ = !class_3532.method_20390(movement.field_1350, adjusted.field_1350);
         this.field_5976 = blockedX || blockedZ;
